@@ -2,53 +2,58 @@ package com.quiz.logo.question.ask.answer;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.media.MediaPlayer;
 
 import com.quiz.logo.question.ask.answer.service.BackgroundSoundService;
 import com.quiz.logo.question.ask.answer.ui.activity.MainActivity;
 import com.quiz.logo.question.ask.answer.ui.fragment.HomeFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 1: the launcher shows the home screen and starts or stops the music from the stored setting.
+ * Jobs 1 and 12: the launcher shows the home screen and starts or stops the music from the stored
+ * setting; the music service loops while started.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
+public class StartTest extends PlayerTest {
 
     @Test
     public void launchShowsHomeAndFollowsMusicSetting() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.myLayout);
-        assertTrue(home instanceof HomeFragment);
+        launch();
+        assertTrue(screen() instanceof HomeFragment);
         for (int id : new int[]{R.id.playButton, R.id.settingImageView, R.id.muteImageView, R.id.rateImageView, R.id.contactImageView}) {
             assertTrue(activity.findViewById(id).isShown());
         }
         Intent started = shadowOf(activity).getNextStartedService();
-        assertNotNull(started);
         assertEquals(BackgroundSoundService.class.getName(), started.getComponent().getClassName());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("MUSIC_PLAY", Context.MODE_PRIVATE)
-                .edit().putBoolean("MUSIC", false).commit();
+        context.getSharedPreferences("MUSIC_PLAY", Context.MODE_PRIVATE).edit().putBoolean("MUSIC", false).commit();
         MainActivity silent = Robolectric.setupActivity(MainActivity.class);
         assertEquals(BackgroundSoundService.class.getName(),
                 shadowOf(silent).getNextStoppedService().getComponent().getClassName());
-        assertEquals(null, shadowOf(silent).getNextStartedService());
+        assertNull(shadowOf(silent).getNextStartedService());
+    }
+
+    @Test
+    public void musicLoopsWhileStartedAndIsReleasedWhenStopped() {
+        ServiceController<BackgroundSoundService> controller =
+                Robolectric.buildService(BackgroundSoundService.class).create().startCommand(0, 1);
+        MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mPlayer");
+        assertTrue(player.isPlaying());
+        assertTrue(player.isLooping());
+
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }
