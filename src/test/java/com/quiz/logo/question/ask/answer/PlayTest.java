@@ -121,6 +121,31 @@ public class PlayTest extends PlayerTest {
     }
 
     @Test
+    public void threeWordAndSpacedLabelsCanBeSolved() {
+        SharedPreferencesManager.setLevel(context, 25);
+        openLogo(25, 3);
+        assertEquals(5, slots().size());
+        solve(25, 3);
+        assertTrue(resultShown());
+        assertEquals("bank of china", ((TextView) page().findViewById(R.id.resultTextView)).getText().toString());
+
+        openLogo(24, 26);
+        assertEquals(6, slots().size());
+        solve(24, 26);
+        assertTrue(resultShown());
+    }
+
+    @Test
+    public void answeringALogoMarksOnlyThatLogo() {
+        openLogo(1, 10);
+        solve(1, 10);
+        SharedPreferencesManager.getAnswer(context, 1, 10);
+        assertTrue(SharedPreferencesManager.isAnswer);
+        SharedPreferencesManager.getAnswer(context, 11, 0);
+        assertFalse(SharedPreferencesManager.isAnswer);
+    }
+
+    @Test
     public void askFriendSharesAScreenshot() {
         openLogo(0, 0);
         tap(page().findViewById(R.id.askFriendLinearLayout));

@@ -42,10 +42,11 @@ public class Question {
      * Answer strings at the same (row, index) positions as TOAST, mostly the TOAST label with its
      * spaces removed: "burger king" becomes "burgerking", "at t" becomes "att", "h m" becomes "hm"
      * and "alfa romeo" becomes "alfaromeo". This is not a mechanical transform of TOAST. Some
-     * entries differ from their label by more than spaces, and "serie a" keeps its space. So read
-     * the answer from this table rather than deriving it from TOAST at run time, and check both
-     * tables by hand when either one changes. Like TOAST it has 26 rows with the same ragged
-     * lengths, e.g. 36 in row 0 and 39 in row 7.
+     * entries differ from their label by more than spaces, and some three-word labels are answered
+     * by their last word alone ("bank of china" by "china"). So read the answer from this table
+     * rather than deriving it from TOAST at run time, and check both tables by hand when either
+     * one changes. Like TOAST it has 26 rows with the same ragged lengths, e.g. 36 in row 0 and 39
+     * in row 7.
      */
     public static String ANSWER_TEXT[][] = {
             {"adidas", "allianz", "amazon", "apple", "audi", "barbie", "burgerking", "citroen", "dell", "dropbox", "ebay", "facebook", "fila", "gorgioarmani", "hellokitty", "honda", "intel", "lacoste", "mcdonalds", "mercedes", "nike", "opera", "pizzahut", "rayban", "redbull", "rolex", "shell", "starbucks", "timberland", "toyota", "twitter", "uncleben", "vans", "visa", "volkswagen", "yamaha"},
@@ -72,7 +73,7 @@ public class Question {
             {"absolut", "atari", "billabong", "bluray", "breitling", "cartier", "comcast", "concacaf", "debian", "dicks", "droetker", "ducati", "eon", "energizer", "flash", "gimp", "kenwood", "kia", "kitkat", "lada", "lancome", "pony", "natwest", "nivea", "olympus", "radeberger", "rai", "ritzcarlton", "saintgobain", "sbi", "scania", "vizio", "walgreens", "wto", "yoplait"},
             {"aljazeera", "burberry", "charter", "cnn", "eset", "festina", "gateway", "gillette", "havok", "icbc", "infiniti", "interflora", "irfanview", "jimbeam", "kawasaki", "kerastase", "kroger", "lafarge", "mack", "padi", "paulaner", "postbank", "premierinn", "princeton", "realtek", "sephora", "smeg", "spanair", "suse", "xfiles", "valero", "vichy"},
             {"aetna", "airchina", "alpinestars", "biotherm", "boomerang", "bradesco", "brita", "britishgas", "capitalone", "certina", "chinamobile", "decathlon", "fiat", "fiba", "hankook", "iaaf", "iveco", "kamaz", "ktm", "kyocera", "lion", "marantz", "morrisons", "mothercare", "playdoh", "rollingrock", "tikkurila", "united", "verawang", "vespa", "westin"},
-            {"avg", "bbva", "beringer", "blendamed", "casio", "corsair", "crayola", "dainese", "dice", "drupal", "fendi", "funai", "harvard", "landwind", "lindt", "loccitane", "medtronic", "mini", "mozilla", "mufg", "nirvana", "piaggio", "publix", "razor", "redhat", "sat", "serie a", "shangrila", "sinopec", "southwest", "sumitomo", "vivo", "yokohama"},
+            {"avg", "bbva", "beringer", "blendamed", "casio", "corsair", "crayola", "dainese", "dice", "drupal", "fendi", "funai", "harvard", "landwind", "lindt", "loccitane", "medtronic", "mini", "mozilla", "mufg", "nirvana", "piaggio", "publix", "razor", "redhat", "sat", "seriea", "shangrila", "sinopec", "southwest", "sumitomo", "vivo", "yokohama"},
             {"airwalk", "alcatellucent", "arenanet", "china", "becks", "bing", "bounce", "parkerbrothers", "chrome", "cosmopolitan", "furstenberg", "eucerin", "eurosport", "evernote", "evian", "fa", "furla", "glenfiddich", "huggies", "iwc", "jaegerlecoultre", "shop", "malew", "mentos", "minutemaid", "nttdocomo", "offspring", "parkerbrothers", "parmalat", "psp", "thalgo", "tnt", "toffifee", "varta", "virginatlantic", "zepter"},
     };
     /**

@@ -20,18 +20,18 @@ public class SharedPreferencesManager {
 
     /**
      * Answered flags live in their own "ANSWER" file, keyed by the prefix followed by the decimal
-     * level and then the question number.
+     * level, an underscore and the question number, so each (level, question) pair has its own key.
      */
     public static void setAnswer(Context context,int level,int quest,boolean isAnswered){
         SharedPreferences mPrefs=context.getSharedPreferences("ANSWER",Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = mPrefs.edit();
-        editor.putBoolean(KEY_IS_ANSWER+level+quest,isAnswered);
+        editor.putBoolean(KEY_IS_ANSWER+level+"_"+quest,isAnswered);
         editor.apply();
     }
 
     public static void getAnswer(Context context,int level,int quest){
         SharedPreferences mPrefs=context.getSharedPreferences("ANSWER",Context.MODE_PRIVATE);
-        isAnswer=mPrefs.getBoolean(KEY_IS_ANSWER+level+quest,false);
+        isAnswer=mPrefs.getBoolean(KEY_IS_ANSWER+level+"_"+quest,false);
     }
 
     public static void setLevel(Context context,int level){

@@ -203,21 +203,11 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * Counts the letters of the TOAST text without spaces, for up to three words; "RED BULL" gives
-     * 3 + 3 = 6. Text of four or more words gives 0, which leaves the board with no slots.
+     * Counts the board's letters, those of the ANSWER_TEXT entry; "ray ban" is answered by
+     * "rayban", which gives 6, and "bank of china" by "china", which gives 5.
      */
     private int traVeDoDai() {
-        String[] s = Question.TOAST[mLevelPos][mQuestions].split(" ");
-        if (s.length == 1) {
-            return s[0].length();
-        }
-        if (s.length == 2) {
-            return s[0].length() + s[1].length();
-        }
-        if (s.length == 3) {
-            return s[0].length() + s[1].length() + s[2].length();
-        }
-        return 0;
+        return Question.ANSWER_TEXT[mLevelPos][mQuestions].length();
     }
 
     private void myAddQuestion(int i) {
@@ -225,9 +215,9 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
         mLength = traVeDoDai();
         mResultTextView = new TextView[mLength];
 
-        // A two-word answer puts the first word on line one and the second on line two; "RED BULL"
+        // A two-word label puts the first word on line one and the second on line two; "ray ban"
         // gives slots 0..2 (ids 17..19) above and 3..5 (ids 20..22) below. Any other word count
-        // places only the first word's letters, all on line two.
+        // places all mLength slots on line two.
         if (str.length == 2) {
             int totalLength = str[0].length() + str[1].length();
             for (int k = 0; k < str[0].length(); k++) {
@@ -247,7 +237,7 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
                 mLineTwoLinearLayout.addView(textView);
             }
         } else {
-            for (int k = 0; k < str[0].length(); k++) {
+            for (int k = 0; k < mLength; k++) {
                 TextView textView = ViewHelper.setupAnswerTextViewDefault(getActivity());
                 mResultTextView[k] = textView;
                 mResultTextView[k].setId(k + 17);
