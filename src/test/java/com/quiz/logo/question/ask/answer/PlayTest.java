@@ -16,6 +16,7 @@ import com.quiz.logo.question.ask.answer.utills.SharedPreferencesManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -159,5 +160,9 @@ public class PlayTest extends PlayerTest {
         File[] shots = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Quizz logo game").listFiles();
         assertEquals(1, shots.length);
         assertTrue(shots[0].getName().endsWith(".jpg") && shots[0].length() > 0);
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        tap(page().findViewById(R.id.askFriendLinearLayout));
+        assertEquals("No App Available", ShadowToast.getTextOfLatestToast());
     }
 }
