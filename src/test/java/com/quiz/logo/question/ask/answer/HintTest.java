@@ -3,6 +3,7 @@ package com.quiz.logo.question.ask.answer;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 
+import com.quiz.logo.question.ask.answer.ui.fragment.DetailPlayFragment;
 import com.quiz.logo.question.ask.answer.utills.SharedPreferencesManager;
 
 import org.junit.Test;
@@ -12,6 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Job 6: a hint reveals the next letter, mends the first wrong one on a full board, and needs a
@@ -44,6 +46,24 @@ public class HintTest extends PlayerTest {
         useHint();
         assertEquals("n", slots().get(8).getText().toString());
         assertEquals("49", text(R.id.hintTextView));
+    }
+
+    @Test
+    public void resumedBoardPlaysTheSavedQuestion() {
+        openLogo(0, 0);
+        // Question 2, "amazon", is the saved resume point of level 1.
+        SharedPreferencesManager.setData(context, 50, 2, 0, 0, 0);
+        activity.switchFragment(R.id.myLayout, new DetailPlayFragment(0, -1), 0, 0, 0, 0);
+        idle();
+        assertEquals(6, slots().size());
+
+        enter("amazno");
+        useHint();
+        assertEquals("o", slots().get(4).getText().toString());
+        useHint();
+        assertTrue(resultShown());
+        SharedPreferencesManager.getAnswer(context, 0, 2);
+        assertTrue(SharedPreferencesManager.isAnswer);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.quiz.logo.question.ask.answer;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
@@ -14,6 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +52,25 @@ public class HomeDialogsTest extends PlayerTest {
 
         items.performItemClick(items.getChildAt(1), 1, 1);
         assertTrue(context.getSharedPreferences(PlayMusicManager.NAME_SHARE, Context.MODE_PRIVATE).getBoolean(PlayMusicManager.KEY_SHARE, false));
+    }
+
+    @Test
+    public void soundEffectsFollowTheSettingAndFreeTheirPlayers() {
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        openLogo(0, 6);
+        // Sound effects are off on a fresh install: a tile tap and a page swipe play nothing.
+        tapTile('b');
+        tap(page().findViewById(R.id.nextImageView));
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
+
+        context.getSharedPreferences(PlayMusicManager.NAME_SHARE, Context.MODE_PRIVATE).edit().putBoolean(PlayMusicManager.KEY_SHARE, true).commit();
+        players.clear();
+        tap(page().findViewById(R.id.backImageView));
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test

@@ -13,6 +13,8 @@ import com.quiz.logo.question.ask.answer.utills.SharedPreferencesManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +67,27 @@ public class LevelsTest extends PlayerTest {
         assertEquals(4, ((GridLayoutManager) list().getLayoutManager()).getSpanCount());
         assertEquals(ContextCompat.getColor(context, R.color.colorAnswered), background(2));
         assertEquals(ContextCompat.getColor(context, R.color.colorUnanswered), background(3));
+    }
+
+    @Test
+    public void leavingAListBeforeItLoadsIsSafe() {
+        PausedExecutorService tasks = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(tasks);
+        launch();
+        tap(R.id.playButton);
+        tap(R.id.backToolbarFrameLayout);
+        tasks.runAll();
+        idle();
+
+        tap(R.id.playButton);
+        tasks.runAll();
+        idle();
+        tapItem(0);
+        tap(R.id.backToolbarFrameLayout);
+        tasks.runAll();
+        idle();
+        assertTrue(screen() instanceof ListLevelFragment);
+        assertEquals(26, list().getAdapter().getItemCount());
     }
 
     private int background(int position) {

@@ -1,8 +1,10 @@
 package com.quiz.logo.question.ask.answer;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,7 +112,14 @@ public class PlayTest extends PlayerTest {
         DialogFragment unlock = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("unlockLevelDialogFragment");
         TextView congratulations = unlock.getDialog().findViewById(R.id.congratulationsTextView);
         assertEquals("unlock level 3\n  +50 hint", congratulations.getText().toString());
-        unlock.dismiss();
+        // Back is blocked for the dialog's first five seconds.
+        Dialog dialog = unlock.getDialog();
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        dialog.onBackPressed();
+        idle();
+        assertFalse(dialog.isShowing());
 
         // The next page is rebuilt with the saved total of 50, so 51 unlocks nothing.
         tap(page().findViewById(R.id.continueButton));
@@ -119,6 +129,27 @@ public class PlayTest extends PlayerTest {
         SharedPreferencesManager.getData(context, 0);
         assertEquals(51, SharedPreferencesManager.totalAnswered);
         assertEquals(102, SharedPreferencesManager.hint);
+    }
+
+    @Test
+    public void rotationKeepsThePlayPageAndTheUnlockDialog() {
+        SharedPreferencesManager.setData(context, 50, 0, 0, 0, 23);
+        openLogo(0, 0);
+        tap(page().findViewById(R.id.nextImageView));
+        solve(0, 1);
+
+        recreate();
+        assertTrue(screen() instanceof PlayGameFragment);
+        assertEquals("2/36", text(R.id.titleToolbarTextView));
+        assertTrue(resultShown());
+        DialogFragment unlock = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("unlockLevelDialogFragment");
+        TextView congratulations = unlock.getDialog().findViewById(R.id.congratulationsTextView);
+        assertEquals("unlock level 3\n  +50 hint", congratulations.getText().toString());
+
+        tap(page().findViewById(R.id.continueButton));
+        assertEquals("3/36", text(R.id.titleToolbarTextView));
+        tap(R.id.backToolbarFrameLayout);
+        assertEquals("Level 1", text(R.id.titleToolbarTextView));
     }
 
     @Test

@@ -11,10 +11,12 @@ import android.widget.TextView;
 
 import com.quiz.logo.question.ask.answer.datas.Question;
 import com.quiz.logo.question.ask.answer.ui.activity.MainActivity;
+import com.quiz.logo.question.ask.answer.ui.fragment.PlayGameFragment;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.InlineExecutorService;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -29,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Drives MainActivity as a player does: taps on the real views, then lets the main looper run.
  */
 public abstract class PlayerTest {
+    protected ActivityController<MainActivity> controller;
     protected MainActivity activity;
     protected Context context;
 
@@ -40,7 +43,16 @@ public abstract class PlayerTest {
     }
 
     protected void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /**
+     * Recreates the activity, as a rotation does.
+     */
+    protected void recreate() {
+        activity = controller.recreate().get();
         idle();
     }
 
@@ -86,9 +98,12 @@ public abstract class PlayerTest {
     }
 
     /**
-     * The view of the play page on show.
+     * The view of the play page on show, or of the screen itself when that is not the pager.
      */
     protected View page() {
+        if (!(screen() instanceof PlayGameFragment)) {
+            return screen().getView();
+        }
         ViewPager pager = activity.findViewById(R.id.playViewPager);
         return screen().getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.playViewPager + ":" + pager.getCurrentItem()).getView();

@@ -19,8 +19,8 @@ public class PlayMusicManager {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        final MediaPlayer mp = MediaPlayer.create(context, R.raw.click);
         if (isWelCome) {
+            final MediaPlayer mp = MediaPlayer.create(context, R.raw.click);
             try {
                 mp.start();
                 // The Handler binds to the calling thread's Looper, so this must run on a thread
@@ -37,7 +37,7 @@ public class PlayMusicManager {
                 // Any playback failure turns sound off for later calls by storing false under
                 // KEY_SHARE. It stays off until something sets the flag back to true.
                 e.printStackTrace();
-                MediaPlayer.create(context, R.raw.click).stop();
+                mp.release();
                 editor.putBoolean(KEY_SHARE, false);
                 editor.apply();
             }
@@ -48,8 +48,8 @@ public class PlayMusicManager {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        final MediaPlayer mp = MediaPlayer.create(context, R.raw.correct);
         if (isWelCome) {
+            final MediaPlayer mp = MediaPlayer.create(context, R.raw.correct);
             try {
                 mp.start();
                 // Longer window than the other effects: the clip is cut off after 1000 ms.
@@ -62,7 +62,7 @@ public class PlayMusicManager {
                 }, 1000);
             } catch (Exception e) {
                 e.printStackTrace();
-                MediaPlayer.create(context, R.raw.correct).stop();
+                mp.release();
                 editor.putBoolean(KEY_SHARE, false);
                 editor.apply();
             }
@@ -73,8 +73,8 @@ public class PlayMusicManager {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        final MediaPlayer mp = MediaPlayer.create(context, R.raw.wrong);
         if (isWelCome) {
+            final MediaPlayer mp = MediaPlayer.create(context, R.raw.wrong);
             try {
                 mp.start();
                 // The wrong-answer clip is cut off after 500 ms.
@@ -87,7 +87,7 @@ public class PlayMusicManager {
                 }, 500);
             } catch (Exception e) {
                 e.printStackTrace();
-                MediaPlayer.create(context, R.raw.wrong).stop();
+                mp.release();
                 editor.putBoolean(KEY_SHARE, false);
                 editor.apply();
             }
@@ -98,8 +98,8 @@ public class PlayMusicManager {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        final MediaPlayer mp = MediaPlayer.create(context, R.raw.swipe);
         if (isWelCome) {
+            final MediaPlayer mp = MediaPlayer.create(context, R.raw.swipe);
             try {
                 mp.start();
                 new Handler().postDelayed(new Runnable() {
@@ -111,7 +111,7 @@ public class PlayMusicManager {
                 }, 350);
             } catch (Exception e) {
                 e.printStackTrace();
-                MediaPlayer.create(context, R.raw.swipe).stop();
+                mp.release();
                 editor.putBoolean(KEY_SHARE, false);
                 editor.apply();
             }
@@ -119,14 +119,14 @@ public class PlayMusicManager {
     }
 
     /**
-     * Unlike the other effects, a failure here is only logged and leaves the sound setting
-     * unchanged.
+     * Unlike the other effects, a failure here is only logged, with the player released, and
+     * leaves the sound setting unchanged.
      */
     public static void playCongratulations(final Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        final MediaPlayer mp = MediaPlayer.create(context, R.raw.congratulations);
         if (isWelCome) {
+            final MediaPlayer mp = MediaPlayer.create(context, R.raw.congratulations);
             try {
                 mp.start();
                 new Handler().postDelayed(new Runnable() {
@@ -138,6 +138,7 @@ public class PlayMusicManager {
                 }, 350);
             } catch (Exception e) {
                 e.printStackTrace();
+                mp.release();
             }
         }
     }

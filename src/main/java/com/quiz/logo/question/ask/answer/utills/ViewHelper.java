@@ -144,13 +144,11 @@ public class ViewHelper {
             dirFile.mkdirs();
         }
         File file = new File(dir.getAbsolutePath(), fileName);
-        try {
-            FileOutputStream fOut = new FileOutputStream(file);
+        try (FileOutputStream fOut = new FileOutputStream(file)) {
             // JPEG at quality 100 keeps the highest quality the format allows but drops any
             // transparency.
             bm.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
             fOut.flush();
-            fOut.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,18 +19,28 @@ import com.quiz.logo.question.ask.answer.utills.ViewHelper;
  */
 @SuppressLint("ValidFragment")
 public class UnlockLevelDialogFragment extends DialogFragment {
+    private static final String KEY_LEVEL = "level";
     private int mLevel;
     private TextView mCongratulationsTextView;
 
+    public UnlockLevelDialogFragment() {
+    }
+
+    /**
+     * The level is kept in the arguments Bundle, so a dialog that the framework recreates shows
+     * the same level.
+     */
     @SuppressLint("ValidFragment")
     public UnlockLevelDialogFragment(int level) {
-        this.mLevel = level;
-
+        Bundle args = new Bundle();
+        args.putInt(KEY_LEVEL, level);
+        setArguments(args);
     }
 
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        mLevel = getArguments().getInt(KEY_LEVEL);
         AlertDialog.Builder myBuilder = new AlertDialog.Builder(getActivity(), R.style.MyCustomTheme);
         LayoutInflater inflater = getActivity().getLayoutInflater();
         View view = inflater.inflate(R.layout.fragment_unlock_level_dialog, null);
@@ -41,7 +51,8 @@ public class UnlockLevelDialogFragment extends DialogFragment {
         mCongratulationsTextView.setText(String.valueOf("unlock level " + (mLevel + 1) + "\n  +50 hint"));
         AlertDialog dialog = myBuilder.create();
         // Back press and outside touches are blocked at first; the delayed task re-enables both.
-        dialog.setCancelable(false);
+        // The fragment's own flag is set, because the fragment applies it to the dialog later.
+        setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         final AlertDialog finalDialog = dialog;
         // After 5000 ms the dialog becomes cancelable by back press or an outside touch.

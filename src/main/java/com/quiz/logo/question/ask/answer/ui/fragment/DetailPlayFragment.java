@@ -1,6 +1,7 @@
 package com.quiz.logo.question.ask.answer.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -67,6 +68,9 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
     private static final int LEVEL_TO_390_PEARL = 449;
     private static final int LEVEL_TO_400_PEARL = 623;
 
+    private static final String KEY_LEVEL = "level";
+    private static final String KEY_LOGO = "logo";
+
     private int mLogoPos;
     private int mLevelPos;
     private ImageView mBackImageView;
@@ -99,13 +103,26 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
     private boolean isAnswer;
     private int mPositions;
 
+    public DetailPlayFragment() {
+    }
+
     /**
-     * The level and logo indexes are held only in these fields, not in an arguments Bundle.
+     * The level and logo indexes are kept in the arguments Bundle, so a fragment that the
+     * framework recreates reads them back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public DetailPlayFragment(int mLevelPos, int mLogoPos) {
-        this.mLogoPos = mLogoPos;
-        this.mLevelPos = mLevelPos;
+        Bundle args = new Bundle();
+        args.putInt(KEY_LEVEL, mLevelPos);
+        args.putInt(KEY_LOGO, mLogoPos);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mLevelPos = getArguments().getInt(KEY_LEVEL);
+        mLogoPos = getArguments().getInt(KEY_LOGO);
     }
 
     @Override
@@ -352,7 +369,7 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
     }
 
     private void setupWidget() {
-        mResultVisibleTextView.setText(Question.TOAST[mLevelPos][mLogoPos]);
+        mResultVisibleTextView.setText(Question.TOAST[mLevelPos][mQuestions]);
         mQuestionsLogoImageView.setImageResource(Question.LEVEL[mLevelPos][mQuestions]);
     }
 
@@ -606,11 +623,13 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
                     mLevel++;
                     mHint += 50;
 
+                    // The context is taken now, because the fragment may be detached by then.
+                    final Context context = getActivity().getApplicationContext();
                     final Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            PlayMusicManager.playCongratulations(getActivity());
+                            PlayMusicManager.playCongratulations(context);
                         }
                     }, 1100);
 
@@ -618,9 +637,9 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
                     SharedPreferencesManager.setLevel(getActivity(), mLevel);
                 }
 
-                // The answered flag is stored under mLogoPos, which must happen before mQuestions
-                // is advanced below.
-                SharedPreferencesManager.setAnswer(getActivity(), mLevelPos, mLogoPos, true);
+                // The answered flag is stored under mQuestions, which must happen before it is
+                // advanced below.
+                SharedPreferencesManager.setAnswer(getActivity(), mLevelPos, mQuestions, true);
                 actionAswerTrue(Question.TOAST[mLevelPos][mQuestions], mQuestions, mHint);
                 // Empties the letter pool so the next board's 16 tiles are drawn only from its own
                 // letters.
@@ -705,7 +724,7 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
                             result1.append(mResultTextView[k].getText().toString());
                             if (mResultTextView[k].getText() != "") {
 
-                                char old = Question.ANSWER_TEXT[mLevelPos][mLogoPos].charAt(k);
+                                char old = Question.ANSWER_TEXT[mLevelPos][mQuestions].charAt(k);
                                 char nw = result1.toString().charAt(k);
                                 if (!(String.valueOf(old).equalsIgnoreCase(String.valueOf(nw)))) {
                                     mPositions = k;

@@ -1,6 +1,7 @@
 package com.quiz.logo.question.ask.answer.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -74,16 +75,18 @@ public class ListLevelFragment extends Fragment implements View.OnClickListener,
      */
     @SuppressLint("StaticFieldLeak")
     class MyAsyncTask extends AsyncTask<Void, Void, List<Level>> {
+        // Taken when the task is built, because the fragment may be detached before it runs.
+        private final Context mContext = getActivity().getApplicationContext();
 
         @Override
         protected List<Level> doInBackground(Void... voids) {
             List<Level> levels = new ArrayList<>();
             // getLevel fills the static SharedPreferencesManager.level, which is read on the next
             // line. mLevel is set here on the background thread and later gates OnClickItem.
-            SharedPreferencesManager.getLevel(getActivity());
+            SharedPreferencesManager.getLevel(mContext);
             mLevel = SharedPreferencesManager.level;
             for (int i = 0; i < Question.LEVEL.length; i++) {
-                SharedPreferencesManager.getData(getActivity(), i);
+                SharedPreferencesManager.getData(mContext, i);
                 // Level i is open when i <= mLevel. For example, mLevel 2 opens levels 0, 1 and 2
                 // and locks 3 onward. Each Level also gets its question count.
                 if (i > mLevel) {

@@ -1,6 +1,7 @@
 package com.quiz.logo.question.ask.answer.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -38,13 +39,26 @@ public class ListLogoFragment extends Fragment implements View.OnClickListener, 
     private TextView mTitleToolbarTextView, mHintTextView;
     private RecyclerView mListItemRecyclerView;
     private int mLevelPosition;
+    private static final String KEY_LEVEL = "level";
+
+    public ListLogoFragment() {
+    }
 
     /**
-     * position is the zero-based level index.
+     * position is the zero-based level index. It is kept in the arguments Bundle, so a fragment
+     * that the framework recreates reads it back in onCreate.
      */
     @SuppressLint("ValidFragment")
     public ListLogoFragment(int position) {
-        this.mLevelPosition = position;
+        Bundle args = new Bundle();
+        args.putInt(KEY_LEVEL, position);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mLevelPosition = getArguments().getInt(KEY_LEVEL);
     }
 
     @Override
@@ -78,13 +92,16 @@ public class ListLogoFragment extends Fragment implements View.OnClickListener, 
 
     @SuppressLint("StaticFieldLeak")
     class MyAsyncTask extends AsyncTask<Void, Void, List<Logo>> {
+        // Taken when the task is built, because the fragment may be detached before it runs.
+        private final Context mContext = getActivity().getApplicationContext();
+
         @Override
         protected List<Logo> doInBackground(Void... voids) {
             List<Logo> logoList = new ArrayList<>();
             // getAnswer sets the static isAnswer for (level, i). It must be read right after the
             // call, because the next call overwrites it.
             for (int i = 0; i < Question.LEVEL[mLevelPosition].length; i++) {
-                SharedPreferencesManager.getAnswer(getActivity(), mLevelPosition, i);
+                SharedPreferencesManager.getAnswer(mContext, mLevelPosition, i);
                 if (SharedPreferencesManager.isAnswer)
                     logoList.add(new Logo(Question.LEVEL[mLevelPosition][i], true));
                 else

@@ -34,6 +34,8 @@ public class PlayGameFragment extends Fragment implements View.OnClickListener {
      * Holds the most recently constructed instance, and is null until one is built.
      */
     public static PlayGameFragment shareEventPlayGame;
+    private static final String KEY_LEVEL = "level";
+    private static final String KEY_LOGO = "logo";
     private FrameLayout mBackToolbarFrameLayout, mHintFrameLayout;
     private TextView mTitleToolbarTextView, mHintTextView;
     private CustomViewPager mPlayViewPager;
@@ -49,13 +51,29 @@ public class PlayGameFragment extends Fragment implements View.OnClickListener {
         return shareEventPlayGame;
     }
 
-    @SuppressLint("ValidFragment")
-    public PlayGameFragment(int level, int logo) {
+    public PlayGameFragment() {
         // Overwrites the shared reference, so share() always refers to the newest instance.
         shareEventPlayGame = PlayGameFragment.this;
-        this.mLogoPosition = logo;
-        this.mLevelPosition = level;
+    }
 
+    /**
+     * The level and logo are kept in the arguments Bundle, so a fragment that the framework
+     * recreates reads them back in onCreate.
+     */
+    @SuppressLint("ValidFragment")
+    public PlayGameFragment(int level, int logo) {
+        this();
+        Bundle args = new Bundle();
+        args.putInt(KEY_LEVEL, level);
+        args.putInt(KEY_LOGO, logo);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mLevelPosition = getArguments().getInt(KEY_LEVEL);
+        mLogoPosition = getArguments().getInt(KEY_LOGO);
     }
 
     @Override
@@ -133,6 +151,7 @@ public class PlayGameFragment extends Fragment implements View.OnClickListener {
 
                 // Tracks the visible page, because clickNext and clickBack step relative to it.
                 mLogoPosition = position;
+                getArguments().putInt(KEY_LOGO, position);
                 mTitleToolbarTextView.setText(String.valueOf(mLogoPosition + 1 + "/"+ Question.ANSWER_TEXT[mLevelPosition].length));
                 mPagerAdapter.notifyDataSetChanged();
 
