@@ -139,9 +139,8 @@ public class ViewHelper {
      * logged. Existing files with the same name are overwritten.
      */
     public static File store(Bitmap bm, String fileName, File dir) {
-        File dirFile = new File(dir.getAbsolutePath());
-        if (!dirFile.exists()) {
-            dirFile.mkdirs();
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
         File file = new File(dir.getAbsolutePath(), fileName);
         try (FileOutputStream fOut = new FileOutputStream(file)) {

@@ -57,9 +57,9 @@ public class ListLevelAdapter extends RecyclerView.Adapter<ListLevelAdapter.View
 
         ViewHolder(View itemView) {
             super(itemView);
-            mLevelTextView = (TextView) itemView.findViewById(R.id.levelTextView);
-            mCountTextView = (TextView) itemView.findViewById(R.id.countTextView);
-            mLockTextView = (TextView) itemView.findViewById(R.id.lockTextView);
+            mLevelTextView = itemView.findViewById(R.id.levelTextView);
+            mCountTextView = itemView.findViewById(R.id.countTextView);
+            mLockTextView = itemView.findViewById(R.id.lockTextView);
             itemView.setOnClickListener(this);
         }
 

@@ -55,7 +55,7 @@ public class ListLogoAdapter extends RecyclerView.Adapter<ListLogoAdapter.ViewHo
 
         ViewHolder(View itemView) {
             super(itemView);
-            mLogoImageView = (ImageView) itemView.findViewById(R.id.logoImageView);
+            mLogoImageView = itemView.findViewById(R.id.logoImageView);
             itemView.setOnClickListener(this);
         }
 

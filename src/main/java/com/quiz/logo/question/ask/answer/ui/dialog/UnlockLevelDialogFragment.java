@@ -48,19 +48,18 @@ public class UnlockLevelDialogFragment extends DialogFragment {
         // Must run before the next line, because it assigns mCongratulationsTextView.
         setupView(view);
         // Shows the next level in one-based form, e.g. mLevel 2 gives "unlock level 3".
-        mCongratulationsTextView.setText(String.valueOf("unlock level " + (mLevel + 1) + "\n  +50 hint"));
-        AlertDialog dialog = myBuilder.create();
+        mCongratulationsTextView.setText("unlock level " + (mLevel + 1) + "\n  +50 hint");
+        final AlertDialog dialog = myBuilder.create();
         // Back press and outside touches are blocked at first; the delayed task re-enables both.
         // The fragment's own flag is set, because the fragment applies it to the dialog later.
         setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
-        final AlertDialog finalDialog = dialog;
         // After 5000 ms the dialog becomes cancelable by back press or an outside touch.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                finalDialog.setCancelable(true);
-                finalDialog.setCanceledOnTouchOutside(true);
+                dialog.setCancelable(true);
+                dialog.setCanceledOnTouchOutside(true);
             }
         }, 5000);
         dialog.show();
@@ -68,7 +67,7 @@ public class UnlockLevelDialogFragment extends DialogFragment {
     }
 
     private void setupView(View view) {
-        mCongratulationsTextView = (TextView) view.findViewById(R.id.congratulationsTextView);
+        mCongratulationsTextView = view.findViewById(R.id.congratulationsTextView);
         ViewHelper.customFont(getActivity(),mCongratulationsTextView);
     }
 }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -127,8 +126,7 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_detail_play, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_detail_play, container, false);
     }
 
     /**
@@ -808,9 +806,6 @@ public class DetailPlayFragment extends Fragment implements View.OnClickListener
      */
     private void askFriend() {
         Bitmap bitmap = ViewHelper.getScreenShot(screenShotLinearLayout);
-
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inTargetDensity = 1;
 
         // With DENSITY_NONE the bitmap carries no density, so the copy below keeps its pixel size
         // as captured.

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,11 +93,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      * Must run before attachEvent, which sets listeners on these fields.
      */
     private void initView(View view) {
-        playButton = (Button) view.findViewById(R.id.playButton);
-        settingImageView = (ImageView) view.findViewById(R.id.settingImageView);
-        mMuteImageView = (ImageView) view.findViewById(R.id.muteImageView);
-        rateImageView = (ImageView) view.findViewById(R.id.rateImageView);
-        contactImageView = (ImageView) view.findViewById(R.id.contactImageView);
+        playButton = view.findViewById(R.id.playButton);
+        settingImageView = view.findViewById(R.id.settingImageView);
+        mMuteImageView = view.findViewById(R.id.muteImageView);
+        rateImageView = view.findViewById(R.id.rateImageView);
+        contactImageView = view.findViewById(R.id.contactImageView);
     }
 
     private void attachEvent() {
@@ -125,19 +124,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             case R.id.settingImageView:
                 PlayMusicManager.playClick(getActivity());
                 // Each dialog gets its own tag in the support fragment manager.
-                new SettingDialogFragment().show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "settingDialogFragment");
+                new SettingDialogFragment().show(getActivity().getSupportFragmentManager(), "settingDialogFragment");
                 break;
             case R.id.muteImageView:
                 PlayMusicManager.playClick(getActivity());
-                new SoundDialogFragment().show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "soundDialogFragment");
+                new SoundDialogFragment().show(getActivity().getSupportFragmentManager(), "soundDialogFragment");
                 break;
             case R.id.rateImageView:
                 PlayMusicManager.playClick(getActivity());
-                new RateDialogFragment().show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "rateDialogFragment");
+                new RateDialogFragment().show(getActivity().getSupportFragmentManager(), "rateDialogFragment");
                 break;
             case R.id.contactImageView:
                 PlayMusicManager.playClick(getActivity());
-                new ContactDialogFragment().show(((FragmentActivity) getActivity()).getSupportFragmentManager(), "constactFragment");
+                new ContactDialogFragment().show(getActivity().getSupportFragmentManager(), "constactFragment");
                 break;
             default:
                 break;

@@ -58,11 +58,11 @@ public class ListLevelFragment extends Fragment implements View.OnClickListener,
     }
 
     private void intitView(View view) {
-        mBackToolBarLinearLayout = (FrameLayout) view.findViewById(R.id.backToolbarFrameLayout);
-        mHintFrameLayout = (FrameLayout) view.findViewById(R.id.hintFrameLayout);
-        mTitleToolbarTextView = (TextView) view.findViewById(R.id.titleToolbarTextView);
-        mHintTextView = (TextView) view.findViewById(R.id.hintTextView);
-        mListItemRecyclerView = (RecyclerView) view.findViewById(R.id.listItemRecyclerView);
+        mBackToolBarLinearLayout = view.findViewById(R.id.backToolbarFrameLayout);
+        mHintFrameLayout = view.findViewById(R.id.hintFrameLayout);
+        mTitleToolbarTextView = view.findViewById(R.id.titleToolbarTextView);
+        mHintTextView = view.findViewById(R.id.hintTextView);
+        mListItemRecyclerView = view.findViewById(R.id.listItemRecyclerView);
         ViewHelper.customFont(getActivity(),mTitleToolbarTextView);
     }
 
@@ -123,8 +123,7 @@ public class ListLevelFragment extends Fragment implements View.OnClickListener,
         mBackToolBarLinearLayout.setOnClickListener(this);
         mHintFrameLayout.setOnClickListener(this);
 
-        String txtLevel = "Choose level";
-        mTitleToolbarTextView.setText(String.valueOf(txtLevel));
+        mTitleToolbarTextView.setText("Choose level");
         // Loads the static hint value through getData for level 0 before it is displayed.
         SharedPreferencesManager.getData(getActivity(), 0);
         mHintTextView.setText(String.valueOf(SharedPreferencesManager.hint));

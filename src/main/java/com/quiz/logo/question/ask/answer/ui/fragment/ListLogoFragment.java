@@ -76,11 +76,11 @@ public class ListLogoFragment extends Fragment implements View.OnClickListener, 
     }
 
     private void intitView(View view) {
-        mBackToolbarFrameLayout = (FrameLayout) view.findViewById(R.id.backToolbarFrameLayout);
-        mHintFrameLayout = (FrameLayout) view.findViewById(R.id.hintFrameLayout);
-        mTitleToolbarTextView = (TextView) view.findViewById(R.id.titleToolbarTextView);
-        mHintTextView = (TextView) view.findViewById(R.id.hintTextView);
-        mListItemRecyclerView = (RecyclerView) view.findViewById(R.id.listItemRecyclerView);
+        mBackToolbarFrameLayout = view.findViewById(R.id.backToolbarFrameLayout);
+        mHintFrameLayout = view.findViewById(R.id.hintFrameLayout);
+        mTitleToolbarTextView = view.findViewById(R.id.titleToolbarTextView);
+        mHintTextView = view.findViewById(R.id.hintTextView);
+        mListItemRecyclerView = view.findViewById(R.id.listItemRecyclerView);
     }
 
     private void initData() {
@@ -132,8 +132,7 @@ public class ListLogoFragment extends Fragment implements View.OnClickListener, 
         mBackToolbarFrameLayout.setOnClickListener(this);
         mHintFrameLayout.setOnClickListener(this);
         // The title is one-based, e.g. mLevelPosition 0 shows "Level 1".
-        String level = "Level " + (mLevelPosition + 1);
-        mTitleToolbarTextView.setText(String.valueOf(level));
+        mTitleToolbarTextView.setText("Level " + (mLevelPosition + 1));
         mHintTextView.setText(String.valueOf(SharedPreferencesManager.hint));
         ViewHelper.customFont(getActivity(),mTitleToolbarTextView);
     }

@@ -101,11 +101,11 @@ public class PlayGameFragment extends Fragment implements View.OnClickListener {
     }
 
     private void intitView(View view) {
-        mBackToolbarFrameLayout = (FrameLayout) view.findViewById(R.id.backToolbarFrameLayout);
-        mHintFrameLayout = (FrameLayout) view.findViewById(R.id.hintFrameLayout);
-        mTitleToolbarTextView = (TextView) view.findViewById(R.id.titleToolbarTextView);
-        mHintTextView = (TextView) view.findViewById(R.id.hintTextView);
-        mPlayViewPager = (CustomViewPager) view.findViewById(R.id.playViewPager);
+        mBackToolbarFrameLayout = view.findViewById(R.id.backToolbarFrameLayout);
+        mHintFrameLayout = view.findViewById(R.id.hintFrameLayout);
+        mTitleToolbarTextView = view.findViewById(R.id.titleToolbarTextView);
+        mHintTextView = view.findViewById(R.id.hintTextView);
+        mPlayViewPager = view.findViewById(R.id.playViewPager);
     }
 
     private void initData() {
@@ -123,7 +123,7 @@ public class PlayGameFragment extends Fragment implements View.OnClickListener {
         ViewHelper.customFont(getActivity(),mTitleToolbarTextView);
         // For example, logo 2 in a level with 10 answers shows "3/10". The page count comes from
         // LEVEL, so both arrays must have equal length per level.
-        mTitleToolbarTextView.setText(String.valueOf((mLogoPosition + 1) + "/"+ Question.ANSWER_TEXT[mLevelPosition].length));
+        mTitleToolbarTextView.setText((mLogoPosition + 1) + "/"+ Question.ANSWER_TEXT[mLevelPosition].length);
     }
 
     private void setupViewPager() {
@@ -152,7 +152,7 @@ public class PlayGameFragment extends Fragment implements View.OnClickListener {
                 // Tracks the visible page, because clickNext and clickBack step relative to it.
                 mLogoPosition = position;
                 getArguments().putInt(KEY_LOGO, position);
-                mTitleToolbarTextView.setText(String.valueOf(mLogoPosition + 1 + "/"+ Question.ANSWER_TEXT[mLevelPosition].length));
+                mTitleToolbarTextView.setText(mLogoPosition + 1 + "/"+ Question.ANSWER_TEXT[mLevelPosition].length);
                 mPagerAdapter.notifyDataSetChanged();
 
                 PlayMusicManager.playSwipe(getActivity());
