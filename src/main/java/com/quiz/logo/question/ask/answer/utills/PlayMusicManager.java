@@ -18,8 +18,8 @@ public class PlayMusicManager {
     public static void playClick(final Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        if (isWelCome) {
+        boolean isSoundOn = sharedPreferences.getBoolean(KEY_SHARE, false);
+        if (isSoundOn) {
             final MediaPlayer mp = MediaPlayer.create(context, R.raw.click);
             try {
                 mp.start();
@@ -47,8 +47,8 @@ public class PlayMusicManager {
     public static void playCorrect(final Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        if (isWelCome) {
+        boolean isSoundOn = sharedPreferences.getBoolean(KEY_SHARE, false);
+        if (isSoundOn) {
             final MediaPlayer mp = MediaPlayer.create(context, R.raw.correct);
             try {
                 mp.start();
@@ -72,8 +72,8 @@ public class PlayMusicManager {
     public static void playWrong(final Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        if (isWelCome) {
+        boolean isSoundOn = sharedPreferences.getBoolean(KEY_SHARE, false);
+        if (isSoundOn) {
             final MediaPlayer mp = MediaPlayer.create(context, R.raw.wrong);
             try {
                 mp.start();
@@ -97,8 +97,8 @@ public class PlayMusicManager {
     public static void playSwipe(final Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        if (isWelCome) {
+        boolean isSoundOn = sharedPreferences.getBoolean(KEY_SHARE, false);
+        if (isSoundOn) {
             final MediaPlayer mp = MediaPlayer.create(context, R.raw.swipe);
             try {
                 mp.start();
@@ -124,8 +124,8 @@ public class PlayMusicManager {
      */
     public static void playCongratulations(final Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences(NAME_SHARE, Context.MODE_PRIVATE);
-        boolean isWelCome = sharedPreferences.getBoolean(KEY_SHARE, false);
-        if (isWelCome) {
+        boolean isSoundOn = sharedPreferences.getBoolean(KEY_SHARE, false);
+        if (isSoundOn) {
             final MediaPlayer mp = MediaPlayer.create(context, R.raw.congratulations);
             try {
                 mp.start();

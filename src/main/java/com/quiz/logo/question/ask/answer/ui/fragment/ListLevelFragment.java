@@ -37,7 +37,7 @@ import jp.wasabeef.recyclerview.adapters.SlideInBottomAnimationAdapter;
  */
 public class ListLevelFragment extends Fragment implements View.OnClickListener, OnClickAdapter.ListLevel {
 
-    private FrameLayout mBackToolBarLinearLayout, mHintFrameLayout;
+    private FrameLayout mBackToolbarFrameLayout, mHintFrameLayout;
     private RecyclerView mListItemRecyclerView;
     private TextView mTitleToolbarTextView, mHintTextView;
     private int mLevel;
@@ -58,7 +58,7 @@ public class ListLevelFragment extends Fragment implements View.OnClickListener,
     }
 
     private void intitView(View view) {
-        mBackToolBarLinearLayout = view.findViewById(R.id.backToolbarFrameLayout);
+        mBackToolbarFrameLayout = view.findViewById(R.id.backToolbarFrameLayout);
         mHintFrameLayout = view.findViewById(R.id.hintFrameLayout);
         mTitleToolbarTextView = view.findViewById(R.id.titleToolbarTextView);
         mHintTextView = view.findViewById(R.id.hintTextView);
@@ -120,7 +120,7 @@ public class ListLevelFragment extends Fragment implements View.OnClickListener,
     }
 
     private void attachEvent() {
-        mBackToolBarLinearLayout.setOnClickListener(this);
+        mBackToolbarFrameLayout.setOnClickListener(this);
         mHintFrameLayout.setOnClickListener(this);
 
         mTitleToolbarTextView.setText("Choose level");
