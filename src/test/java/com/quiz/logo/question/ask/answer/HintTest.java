@@ -16,8 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: a hint reveals the next letter, mends the first wrong one on a full board, and needs a
- * hint to spend.
+ * A hint reveals the next letter, mends the first wrong one on a full board, and needs a hint to
+ * spend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HintTest extends PlayerTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8 to 11: the sound, settings, rate and contact controls of the home screen.
+ * The sound, settings, rate and contact controls of the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDialogsTest extends PlayerTest {

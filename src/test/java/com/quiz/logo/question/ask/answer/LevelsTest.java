@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 2 and 3: the level list with its locks, and the logo grid of an open level.
+ * The level list with its locks, and the logo grid of an open level.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LevelsTest extends PlayerTest {

@@ -29,8 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4, 5 and 7: playing a logo, unlocking a level and asking a friend, and the board rules they
- * rest on.
+ * Playing a logo, unlocking a level and asking a friend, and the board rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest extends PlayerTest {

@@ -22,8 +22,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 and 12: the launcher shows the home screen and starts or stops the music from the stored
- * setting; the music service loops while started.
+ * The launcher shows the home screen and starts or stops the music from the stored setting; the
+ * music service loops while started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends PlayerTest {
